@@ -16,7 +16,7 @@ import com.dralevio.ringtong.utils.SingerInfosGeter;
 import com.dralevio.ringtong.utils.TooneTools;
 import com.eldedor.app.player.R;
 
-public class HomePageActivity extends BaseActivity {
+public class HomePageActivity extends SecondActivity {
 	private HomePageAdapter homePageAdapter;
 	private ListView listViewMain;
 	private LinearLayout loading;

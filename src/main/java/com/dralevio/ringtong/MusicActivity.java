@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MusicActivity extends BaseActivity implements View.OnClickListener {
+public class MusicActivity extends SecondActivity implements View.OnClickListener {
 
 	private GridView categoryGridView;
 	private ViewPager mTabPager;

@@ -30,7 +30,7 @@ import java.util.List;
  * Favourites screen: lists songs stored by MusicEntryDao and lets the user play, download, or
  * delete them one by one or in a batch.
  */
-public class MyFavouriteActivity extends BaseActivity{
+public class MyFavouriteActivity extends SecondActivity{
 	private Button batchDelete;
 	private Button deleteBtn;
 	private Button cancelBtn;

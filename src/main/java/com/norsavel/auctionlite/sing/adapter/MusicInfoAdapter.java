@@ -166,7 +166,7 @@ public class MusicInfoAdapter extends BaseAdapter {
 	 * player bar, then broadcasting the play action; a null or empty URL only shows a message
 	 * naming which kind of resource is missing.
 	 */
-	private void onlineListening(String url, String info)
+	protected void onlineListening(String url, String info)
 	{
 		if (url == null || url.equals("")) {
 			InfoMessage.showMessage(context, "该歌曲暂无" + info +"资源可供试听");
