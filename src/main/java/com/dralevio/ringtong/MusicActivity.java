@@ -118,7 +118,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 					// searchState 1 marks that results are showing; the back button uses it to
 					// choose which panel to restore.
 					searchState = 1;
-					comeBack.setVisibility(View.GONE);
+					comeBack.setVisibility(View.VISIBLE);
 					searchAdapter.notifyDataSetChanged();
 
 					keywordGridView.setVisibility(View.GONE);

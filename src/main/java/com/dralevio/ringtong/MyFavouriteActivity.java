@@ -41,7 +41,8 @@ public class MyFavouriteActivity extends SecondActivity{
 	private MyFavouriteAdapter myRingtongAdapter;
 	/**批量删除层开关 false关   true开*/
 	public static boolean batchDeleteFlag = false;
-	private List<String> checkedItemId = new ArrayList<String>();
+	/** Ids picked in the delete bar; static and shared with the adapter. */
+	public static List<String> checkedItemId = new ArrayList<String>();
 	/**
 	 * Static and shared with the adapter; it is reset to -1 in onResume and when the delete bar
 	 * opens.
@@ -210,6 +211,14 @@ public class MyFavouriteActivity extends SecondActivity{
 				String musicid = bundle.getString("musicid");
 				batchDeleteMusic(new String[] { musicid });
 				break;
+			case 1:
+				// A delete-bar box: arg1 1 picks the "musicid" song, 0 unpicks it.
+				String id = msg.getData().getString("musicid");
+				checkedItemId.remove(id);
+				if (msg.arg1 == 1) {
+					checkedItemId.add(id);
+				}
+				break;
 			}
 		};
 	};
@@ -371,6 +380,7 @@ public class MyFavouriteActivity extends SecondActivity{
 		 @Override
 		protected void onDestroy() {
 			batchDeleteFlag = false;
+			checkedItemId.clear();
 			super.onDestroy();
 		}
 		 

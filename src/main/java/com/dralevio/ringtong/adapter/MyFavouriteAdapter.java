@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -25,6 +26,7 @@ import android.widget.Toast;
 
 import com.cmsc.cmmusic.common.data.MusicInfo;
 import com.dralevio.ringtong.MusicActivity;
+import com.dralevio.ringtong.MyFavouriteActivity;
 import com.dralevio.ringtong.utils.AsyncImageLoader;
 import com.dralevio.ringtong.utils.TooneTools;
 import com.eldedor.app.player.R;
@@ -79,6 +81,7 @@ public class MyFavouriteAdapter extends BaseAdapter {
 		private ProgressBar pb;
 		private Button btn1, btn2, btn3;
 		private RelativeLayout moreFun;
+		private CheckBox delete;
 	}
 
 	@Override
@@ -98,6 +101,7 @@ public class MyFavouriteAdapter extends BaseAdapter {
 			holder.btn1 = (Button) convertView.findViewById(R.id.ring_item_button0);
 			holder.btn2 = (Button) convertView.findViewById(R.id.ring_item_button1);
 			holder.btn3 = (Button) convertView.findViewById(R.id.ring_item_button2);
+			holder.delete = (CheckBox) convertView.findViewById(R.id.delete);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -157,6 +161,21 @@ public class MyFavouriteAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
+			}
+		});
+		// While the delete bar is open each row shows a box; what = 1 tells the handler the pick.
+		final String musicId = mList.get(position).getMusicId();
+		holder.delete.setOnCheckedChangeListener(null);
+		holder.delete.setChecked(MyFavouriteActivity.checkedItemId.contains(musicId));
+		holder.delete.setVisibility(MyFavouriteActivity.batchDeleteFlag ? View.VISIBLE : View.GONE);
+		holder.delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				Message message = handler.obtainMessage(1, isChecked ? 1 : 0, 0);
+				Bundle bundle = new Bundle();
+				bundle.putString("musicid", musicId);
+				message.setData(bundle);
+				handler.sendMessage(message);
 			}
 		});
 		holder.btn2.setOnClickListener(new View.OnClickListener() {

@@ -95,6 +95,7 @@ public class RecommActivity extends MusicBaseActivity {
 
 							@Override
 							public void operationResult(final OrderResult arg0) {
+								cancelresult = arg0;
 								// The callback may arrive off the UI thread; the re-query and
 								// handler messages are posted through runOnUiThread.
 								RecommActivity.this.runOnUiThread(new Runnable() {
@@ -112,8 +113,7 @@ public class RecommActivity extends MusicBaseActivity {
 										}
 										// Message 1 is sent whether or not arg0 is null, and twice
 										// when it is not; the handler only acts when cancelresult
-										// and its message are non-null, and nothing shown assigns
-										// cancelresult.
+										// and its message are non-null.
 										handler.sendEmptyMessage(1);
 									}
 								});

@@ -167,7 +167,7 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 			SearchSongActivity.this.position = position;
 			// The position is saved on the activity so the dialog callback below reads the row
 			// that was tapped.
-			musicId = list.get(position).getMusicId();
+			musicId = adapter.getList().get(position).getMusicId();
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					SearchSongActivity.this);
 			builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -176,15 +176,15 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 					case 0:
-						String listenerDir = list.get(SearchSongActivity.this.position).getCrbtListenDir();
+						String listenerDir = adapter.getList().get(SearchSongActivity.this.position).getCrbtListenDir();
 						onlineListening(listenerDir);
 						break;
 					case 1:
-						String ringDir = list.get(SearchSongActivity.this.position).getRingListenDir();
+						String ringDir = adapter.getList().get(SearchSongActivity.this.position).getRingListenDir();
 						onlineListening(ringDir);
 						break;
 					case 2:
-						String songDir = list.get(SearchSongActivity.this.position).getSongListenDir();
+						String songDir = adapter.getList().get(SearchSongActivity.this.position).getSongListenDir();
 						onlineListening(songDir);
 						break;
 
@@ -294,6 +294,7 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 		song_list.addFooterView(loadMoreView);
 		//给ListView设置滚动监听事件
 		song_list.setOnScrollListener( this);
+		song_list.setOnItemClickListener(listener);
 		registerForContextMenu(song_list);		
 	}
 	
