@@ -378,8 +378,9 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 						editText.setText(textView.getText());
 						editText.setSelection(textView.getText().length());
 						searchText = textView.getText().toString();
-						// Picking a keyword starts a new search from page 1 but leaves searchList
-						// as it is, so results are appended to any earlier ones.
+						// Picking a keyword starts a new search from page 1 with an empty list.
+						searchList.clear();
+						searchAdapter.notifyDataSetChanged();
 						pageSearch = 0;
 						getMusicTwoData();
 
