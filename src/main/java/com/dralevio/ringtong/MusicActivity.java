@@ -80,7 +80,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 	private String searchText = "";
 
 	/**
-	 * Message codes: 1 appends a fetched page to the list chosen by sortId, 2 fills the hot
+	 * Message codes: 1 appends the page in obj to the list of the tab in arg1, 2 fills the hot
 	 * keyword grid, 3 and 4 report an empty or failed fetch to the parent handler with 88, 5
 	 * re-arms every scroll listener, and 9 runs a search.
 	 */
@@ -89,29 +89,30 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				// tempList is written by the worker thread and read here, so it is cleared after
-				// use to keep the next message from appending the same page twice.
-				if (sortId == 0) {
-					if (null != newList && null != tempList) {
-						newList.addAll(tempList);
+				// The page and the tab it was fetched for come in the message, so fetches running
+				// at once each land once, in their own list.
+				List<MusicInfo> page = (List<MusicInfo>) msg.obj;
+				if (msg.arg1 == 0) {
+					if (null != newList && null != page) {
+						newList.addAll(page);
 					} else {
 						pageNew--;
 					}
 					newAdapter.notifyDataSetChanged();
 					isFirstRun1 = false;
 					isRefresh1 = true;
-				} else if (sortId == 1) {
-					if (null != oldList && null != tempList) {
-						oldList.addAll(tempList);
+				} else if (msg.arg1 == 1) {
+					if (null != oldList && null != page) {
+						oldList.addAll(page);
 					} else {
 						pageOld--;
 					}
 					oldAdapter.notifyDataSetChanged();
 					isFirstRun2 = false;
 					isRefresh2 = true;
-				} else if (sortId == 3) {
-					if (null != searchList && null != tempList) {
-						searchList.addAll(tempList);
+				} else if (msg.arg1 == 3) {
+					if (null != searchList && null != page) {
+						searchList.addAll(page);
 					} else {
 						pageSearch--;
 					}
@@ -128,7 +129,6 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 					isFirstRun3 = false;
 					isRefresh3 = true;
 				}
-				tempList = null;
 				System.gc();
 				break;
 			case 2:
@@ -213,25 +213,26 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Fetches the next 10 items for the current tab: chart "113" for the new tab, "114" for the
-	 * old tab, or a keyword search. The page counter is raised before the request, so a counter of
-	 * 0 asks for page 1.
+	 * Fetches the next 10 items for the tab that is current when it is called: chart "113" for the
+	 * new tab, "114" for the old tab, or a keyword search. The page counter is raised before the
+	 * request, so a counter of 0 asks for page 1.
 	 */
 	public void getMusicTwoData() {
+		final int tab = sortId;
 		new Thread(new Runnable() {
 			public void run() {
 				MusicListRsp m = null;
 				try {
-					if (sortId == 0) {
+					if (tab == 0) {
 						pageNew++;
 						m = MusicQueryInterface.getMusicsByChartId(
 								MusicActivity.this, "113", pageNew,
 								(int) 10);
-					} else if (sortId == 1) {
+					} else if (tab == 1) {
 						pageOld++;
 						m = MusicQueryInterface.getMusicsByChartId(
 								MusicActivity.this, "114", pageOld, (int) 10);
-					} else if (sortId == 3) {
+					} else if (tab == 3) {
 						pageSearch++;
 						// The keyword is URL-encoded before it is passed to the search call.
 						m = MusicQueryInterface.getMusicsByKey(
@@ -240,9 +241,9 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 								(int) 10);
 					}
 					if (m != null) {
-						tempList = m.getMusics();
-						if (tempList != null) {
-							mUIHandler.sendEmptyMessage(1);
+						List<MusicInfo> page = m.getMusics();
+						if (page != null) {
+							mUIHandler.obtainMessage(1, tab, 0, page).sendToTarget();
 						} else {
 							mUIHandler.sendEmptyMessage(4);
 						}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -58,6 +59,43 @@ public class MusicActivityTest {
 		ListView old = tab(R.id.tab_old, 1).findViewById(R.id.listView);
 		assertEquals(10, loaded(old, 0));
 		assertEquals("爱的誓言石", song(old, 0));
+	}
+
+	@Test
+	public void oldTabOpenedAfterTheSearchTabStartsWithItsFirstPage() throws Exception {
+		GridView keywords = tab(R.id.tab_search, 3).findViewById(R.id.gridView4);
+		Device.waitUntil(() -> keywords.getAdapter().getCount() > 0);
+		// Opening the tab fetches page 1; laying it out makes its re-armed scroll loader fetch page
+		// 2 at the same time.
+		music.findViewById(R.id.tab_old).performClick();
+		runThenAnswer(1);
+		ListView old = page(1).findViewById(R.id.listView);
+		loaded(old, 0);
+		String[] first = { "爱的誓言石", "老街的钟声", "爱在天涯", "草原夜色", "爱是归途", "远行的马", "爱的守望者",
+				"千里江风", "爱的小船", "竹林清音" };
+		for (int i = 0; i < first.length; i++) {
+			assertEquals(first[i], song(old, i));
+		}
+	}
+
+	@Test
+	public void aSecondSearchAfterBackShowsExactlyItsSongs() throws Exception {
+		View page = tab(R.id.tab_search, 3);
+		ListView results = page.findViewById(R.id.listView4);
+		EditText text = page.findViewById(R.id.search_text);
+		text.setText("爱");
+		page.findViewById(R.id.search_btn).performClick();
+		loaded(results, 0);
+		music.findViewById(R.id.comeback).performClick();
+		text.setText("江");
+		Device.waitUntil(() -> true);
+		// The search fetches page 1; laying out the emptied list makes its scroll loader fetch page
+		// 2 at the same time.
+		page.findViewById(R.id.search_btn).performClick();
+		runThenAnswer(2);
+		assertEquals(2, loaded(results, 0));
+		assertEquals("千里江风", song(results, 0));
+		assertEquals("爱在江南", song(results, 1));
 	}
 
 	@Test
@@ -129,10 +167,15 @@ public class MusicActivityTest {
 		assertTrue(TooneTools.mediaPlayer.isPlaying());
 	}
 
-	/** Clicks a tab button and gives its page (pages lie side by side, a pager width apart). */
+	/** Clicks a tab button and gives its page. */
 	private View tab(int button, int index) throws Exception {
 		music.findViewById(button).performClick();
 		Device.waitUntil(() -> true);
+		return page(index);
+	}
+
+	/** Gives a tab's page (pages lie side by side, a pager width apart). */
+	private View page(int index) {
 		ViewPager pager = music.findViewById(R.id.tabpager);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			if (pager.getChildAt(i).getLeft() == index * pager.getWidth()) {
@@ -140,6 +183,14 @@ public class MusicActivityTest {
 			}
 		}
 		throw new AssertionError("no page " + index);
+	}
+
+	/** Runs the screen's next tasks, then lets the fetches they started answer before it handles a page. */
+	private static void runThenAnswer(int tasks) throws InterruptedException {
+		for (int i = 0; i < tasks; i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		Thread.sleep(500);
 	}
 
 	private static int rows(ListView list) {
