@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cmsc.cmmusic.common.BillingStandIn;
 import com.dralevio.ringtong.Device;
+import com.dralevio.ringtong.utils.TooneTools;
 import com.eldedor.app.player.R;
 
 import org.junit.After;
@@ -23,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import platform.PlatformServer;
@@ -146,13 +149,26 @@ public class SingScreensTest {
 		assertEquals(View.GONE, unorder.getVisibility());
 	}
 
-	/** Searches "爱" (30 of 32 songs on page 1), then "加载更多" appends page 2. */
+	@Test
+	public void paidPackageDownloadSavesTheSongAndSaysWhere() throws Exception {
+		BillingStandIn.setPaid(true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommListActivity.class)
+				.putExtra("isOpen", "yes");
+		RecommListActivity songs = Robolectric.buildActivity(RecommListActivity.class, intent).setup().get();
+		row((ListView) songs.findViewById(R.id.lv), 2).findViewById(R.id.dinggou).performClick();
+		File saved = new File(TooneTools.downPath, "放不掉你的温柔.mp3");
+		Device.waitUntil(() -> message().startsWith("下载"));
+		assertEquals("下载完成,保存路径：" + saved.getPath(), message());
+		assertTrue(saved.length() > 0);
+	}
+
+	/** Searches "爱" (30 of 36 songs on page 1), then "加载更多" appends page 2. */
 	private void searchAndLoadMore(SearchSongActivity search, ListView songs) throws Exception {
 		((EditText) search.findViewById(R.id.edit_song)).setText("爱");
 		search.findViewById(R.id.search).performClick();
 		Device.waitUntil(() -> songs.getAdapter() != null && rows(songs) == 30);
 		row(songs, 30).findViewById(R.id.loadMoreButton).performClick();
-		Device.waitUntil(() -> rows(songs) == 32);
+		Device.waitUntil(() -> rows(songs) == 36);
 		assertEquals("爱在黎明前的海岸", text(row(songs, 0), R.id.songName));
 	}
 
