@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.cmsc.cmmusic.common.data.MusicInfo;
-import com.norsavel.auctionlite.sing.InfoMessage;
 import com.norsavel.auctionlite.sing.MusicPlayer;
 import com.norsavel.auctionlite.sing.SearchSongActivity;
 
@@ -14,7 +13,7 @@ import java.util.List;
 
 /**
  * MusicInfoAdapter's rows for the search screen, whose player listens for
- * SearchSongActivity.ACTION_PLAY.
+ * SearchSongActivity.ACTION_PLAY; a missing address gets MusicInfoAdapter's message.
  */
 public class SearchSongAdapter extends MusicInfoAdapter {
 	private Context context;
@@ -34,7 +33,7 @@ public class SearchSongAdapter extends MusicInfoAdapter {
 	@Override
 	protected void onlineListening(String url, String info) {
 		if (url == null || url.equals("")) {
-			InfoMessage.showMessage(context, "该歌曲暂无" + info + "资源可供试听");
+			super.onlineListening(url, info);
 		} else {
 			SearchSongActivity.url = url;
 			ll_play.setVisibility(View.VISIBLE);
