@@ -68,7 +68,7 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 	//最新可视条目的索引
 	private int visibleLastIndex =  0;
 	/**
-	 * Next page to request; the first search uses page 1, which replaces the adapter, and later
+	 * Next page to request; a search starts at page 1, which replaces the adapter, and later
 	 * pages append to it.
 	 */
 	private int page = 1;
@@ -207,8 +207,9 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 					Toast.makeText(SearchSongActivity.this, "请输入搜索内容", 0)
 							.show();
 				} else {
-					// Each click loads the current page and then advances it, so repeated clicks
-					// fetch following pages instead of repeating the query.
+					// Each click starts the typed keyword again at page 1, which replaces the list;
+					// 加载更多 then fetches the following pages.
+					page = 1;
 					asynProcessData(page);
 					page++;
 				}

@@ -111,6 +111,21 @@ public class SingScreensTest {
 	}
 
 	@Test
+	public void aNewKeywordShowsOnlyItsOwnSongs() throws Exception {
+		SearchSongActivity search = Robolectric.buildActivity(SearchSongActivity.class).setup().get();
+		ListView songs = (ListView) search.findViewById(R.id.song_list);
+		searchAndLoadMore(search, songs);
+		((EditText) search.findViewById(R.id.edit_song)).setText("江");
+		search.findViewById(R.id.search).performClick();
+		Device.waitUntil(() -> rows(songs) == 2);
+		assertEquals("千里江风", text(row(songs, 0), R.id.songName));
+		assertEquals("爱在江南", text(row(songs, 1), R.id.songName));
+		((EditText) search.findViewById(R.id.edit_song)).setText("无此歌");
+		search.findViewById(R.id.search).performClick();
+		Device.waitUntil(() -> rows(songs) == 0);
+	}
+
+	@Test
 	public void unpaidPackageShowsTheNotice() throws Exception {
 		RecommActivity recomm = Robolectric.buildActivity(RecommActivity.class).setup().get();
 		recomm.findViewById(R.id.btn_new).performClick();
