@@ -51,9 +51,8 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 		setCurrentTab();
 		mainTab.setOnCheckedChangeListener(this);
 		
-		// Applies the first tab's highlighted icon here, after setCurrentTab has set the plain
-		// icons, whichever tab is selected.
-		setRadioButtonImg(R.drawable.tab_1_h,R.drawable.tab_2,R.drawable.tab_3,R.drawable.tab_4);
+		// Highlights the icon of the button setCurrentTab checked, after it has set the plain icons.
+		onCheckedChanged(mainTab, mainTab.getCheckedRadioButtonId());
 	}
 
 	private void prepareIntent() {

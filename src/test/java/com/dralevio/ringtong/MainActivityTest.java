@@ -26,17 +26,22 @@ public class MainActivityTest {
 	public void radioButtonsSwitchTheTabAndHighlightOnlyTheirIcon() throws Exception {
 		Device.mountSdCard();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// With no "currentTab" extra the app opens on 音乐.
+		assertOnlySelected(main, 1);
 		for (int tab : new int[] { 0, 2, 3, 1 }) {
 			main.findViewById(BUTTONS[tab]).performClick();
-			assertEquals(tab, MainActivity.mTabHost.getCurrentTab());
-			assertEquals(TABS[tab].getName(), shadowOf(shadowOf(MainActivity.mTabHost).getCurrentTabSpec())
-					.getContentAsIntent().getComponent().getClassName());
-			for (int i = 0; i < BUTTONS.length; i++) {
-				RadioButton button = (RadioButton) main.findViewById(BUTTONS[i]);
-				assertEquals(i == tab, button.isChecked());
-				assertEquals(i == tab ? HIGHLIGHTS[i] : ICONS[i],
-						shadowOf(button.getBackground()).getCreatedFromResId());
-			}
+			assertOnlySelected(main, tab);
+		}
+	}
+
+	private static void assertOnlySelected(MainActivity main, int tab) {
+		assertEquals(tab, MainActivity.mTabHost.getCurrentTab());
+		assertEquals(TABS[tab].getName(), shadowOf(shadowOf(MainActivity.mTabHost).getCurrentTabSpec())
+				.getContentAsIntent().getComponent().getClassName());
+		for (int i = 0; i < BUTTONS.length; i++) {
+			RadioButton button = (RadioButton) main.findViewById(BUTTONS[i]);
+			assertEquals(i == tab, button.isChecked());
+			assertEquals(i == tab ? HIGHLIGHTS[i] : ICONS[i], shadowOf(button.getBackground()).getCreatedFromResId());
 		}
 	}
 }
