@@ -86,10 +86,10 @@ public class HomePageActivity extends SecondActivity {
 			try {
 				singerInfosResult = SingerInfosGeter.get();
 			} catch (Exception e) {
-				// After this failure message the method carries on, and with a null result the
-				// else branch sends a second failure message, so the toast can show twice.
+				// One failure message, then return, so the else branch below sends no second one.
 				Message msg = handler.obtainMessage(1);
 				handler.sendMessage(msg);
+				return;
 			}
 			// Success requires a non-null result with return code "0"; anything else is reported
 			// as failure.

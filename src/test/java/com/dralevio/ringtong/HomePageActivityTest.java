@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -50,5 +51,8 @@ public class HomePageActivityTest {
 		Device.stopServer();
 		Robolectric.buildActivity(HomePageActivity.class).setup();
 		Device.waitUntil(() -> "加载歌手信息列表失败!".equals(ShadowToast.getTextOfLatestToast()));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }
