@@ -32,8 +32,7 @@ public class HomePageActivity extends SecondActivity {
 				Bundle bundle = msg.getData();
 				SingerInfosResult singerInfosResult = (SingerInfosResult) bundle
 						.get("singerInfosResult");
-				// The footer and loading views are hidden only on success; on failure they stay
-				// visible behind the toast.
+				// The footer is hidden only on success; the loading view is hidden on failure too.
 				myFoot.setVisibility(View.GONE);
 				homePageAdapter = new HomePageAdapter(HomePageActivity.this,
 						singerInfosResult.getSingerInfoList());
@@ -42,6 +41,7 @@ public class HomePageActivity extends SecondActivity {
 				break;
 
 			case 1:
+				loading.setVisibility(View.GONE);
 				Toast.makeText(HomePageActivity.this, "加载歌手信息列表失败!",
 						Toast.LENGTH_SHORT).show();
 				break;

@@ -28,7 +28,7 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	private RadioButton rButton0,rButton1,rButton2,rButton3;
 	
 	/**
-	 * Static, so it outlives this instance and other classes can reach it.
+	 * Static, so other classes can reach it; cleared when this activity is destroyed.
 	 */
 	public static TabHost mTabHost;// 选项卡
 
@@ -53,6 +53,12 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 		
 		// Highlights the icon of the button setCurrentTab checked, after it has set the plain icons.
 		onCheckedChanged(mainTab, mainTab.getCheckedRadioButtonId());
+	}
+
+	@Override
+	protected void onDestroy() {
+		mTabHost = null;
+		super.onDestroy();
 	}
 
 	private void prepareIntent() {

@@ -197,6 +197,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 						tempList = m.getMusics();
 					} else {
 						mUIHandler.sendEmptyMessage(3);
+						return;
 					}
 					// Both a null response and an empty list end in message 3, so the grid is only
 					// filled when at least one item came back.
@@ -207,6 +208,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mUIHandler.sendEmptyMessage(3);
 				}
 			}
 		}).start();
@@ -304,7 +306,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 		searchAdapter = new RingTomeAdapter(this, searchList);
 
 		// footview() reassigns myFoot on every call, so after these three lines myFoot refers to
-		// the search list's footer, and every listener shows that one view.
+		// the search list's footer; the new and old lists' listeners show their own footers.
 		newListView.addFooterView(footview());
 		oldListView.addFooterView(footview());
 		searchListView.addFooterView(footview());
@@ -411,8 +413,9 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 					@Override
 					public void onItemClick(AdapterView<?> adapterView,
 							View view, int position, long id) {
-						// Clicks only play when the list holds more than two items.
-						if (newList.size() > 2) {
+						// Clicks only play when the list holds more than two items, and the footer
+						// row below the songs plays nothing.
+						if (newList.size() > 2 && position < newList.size()) {
 							interceptFlag = true;
 							// showPosition is static and shared by all three adapters. It is set
 							// to -1 and the other lists are refreshed first so they drop their
@@ -447,7 +450,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 					@Override
 					public void onItemClick(AdapterView<?> adapterView,
 							View view, int position, long id) {
-						if (oldList.size() > 2) {
+						if (oldList.size() > 2 && position < oldList.size()) {
 							interceptFlag = true;
 							if (null != TooneTools.mediaPlayer) {
 								TooneTools.mediaPlayer.release();
@@ -476,7 +479,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 					@Override
 					public void onItemClick(AdapterView<?> adapterView,
 							View view, int position, long id) {
-						if (searchList.size() > 2) {
+						if (searchList.size() > 2 && position < searchList.size()) {
 							interceptFlag = true;
 							if (null != TooneTools.mediaPlayer) {
 								TooneTools.mediaPlayer.release();
@@ -678,7 +681,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 				if (firstVisibleItem + visibleItemCount == totalItemCount) {
 					if (isRefresh1) {
 						isRefresh1 = false;
-						myFoot.setVisibility(View.VISIBLE);
+						view.findViewById(R.id.footnxb).setVisibility(View.VISIBLE);
 						getMusicTwoData();
 					}
 				}
@@ -696,7 +699,7 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 				if (firstVisibleItem + visibleItemCount == totalItemCount) {
 					if (isRefresh2) {
 						isRefresh2 = false;
-						myFoot.setVisibility(View.VISIBLE);
+						view.findViewById(R.id.footnxb).setVisibility(View.VISIBLE);
 						getMusicTwoData();
 					}
 				}

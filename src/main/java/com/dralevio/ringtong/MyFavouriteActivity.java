@@ -373,6 +373,8 @@ public class MyFavouriteActivity extends SecondActivity{
 			  }
 			  catch( Exception ex )
 			  {
+				  // A partial copy is removed, so the song is not played as if complete.
+				  new File( destPath ).delete();
 			  }
 			  return result;
 			 }

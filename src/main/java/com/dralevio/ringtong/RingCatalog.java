@@ -69,8 +69,8 @@ public class RingCatalog extends SecondActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position,	long id) {
-				// Taps are ignored until more than two songs are loaded.
-				if (mList.size() > 2) {
+				// Taps are ignored until more than two songs are loaded, and on the footer row.
+				if (mList.size() > 2 && position < mList.size()) {
 					if (TooneTools.mediaPlayer != null) {
 					     TooneTools.mediaPlayer.release();
 					     TooneTools.mediaPlayer = null;

@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 
 /**
  * Download-and-play screen base. parentHandler codes: 52 progress update, 51 file ready to play,
- * 61 playback failed, 53 no external storage.
+ * 61 download or playback failed, 53 no external storage.
  */
 public class SecondActivity extends Activity {
 	public File tempFile = null;
@@ -208,8 +208,12 @@ public class SecondActivity extends Activity {
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					nowDownloadMusic = null;
+					parentHandler.sendEmptyMessage(61);
 				} catch (IOException e) {
 					e.printStackTrace();
+					nowDownloadMusic = null;
+					parentHandler.sendEmptyMessage(61);
 				}
 			}
 		});

@@ -23,6 +23,7 @@ import java.util.TimerTask;
 
 public class Splash extends Activity {
 	public TelephonyManager telephonyManager = null;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +37,9 @@ public class Splash extends Activity {
 			showError("手机没有SD卡,请检查后重试");
 		} else {
 			init();
-			Timer timer = new Timer();
+			timer = new Timer();
 			// goPlay runs on the timer thread after 888 ms, whether or not the init thread has
-			// finished.
+			// finished; leaving the splash first cancels it (onDestroy).
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -46,6 +47,14 @@ public class Splash extends Activity {
 				}
 			}, 888);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void init() {

@@ -55,6 +55,7 @@ public class MusicActivityTest {
 		scrollToEnd(list);
 		assertEquals(20, loaded(list, 10));
 		assertEquals("月光码头", song(list, 10));
+		tapFooter(list);
 
 		ListView old = tab(R.id.tab_old, 1).findViewById(R.id.listView);
 		assertEquals(10, loaded(old, 0));
@@ -115,6 +116,7 @@ public class MusicActivityTest {
 		scrollToEnd(list);
 		assertEquals(20, loaded(list, 10));
 		assertEquals("爱在江南", song(list, 10));
+		tapFooter(list);
 	}
 
 	@Test
@@ -191,6 +193,12 @@ public class MusicActivityTest {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 		Thread.sleep(500);
+	}
+
+	/** Taps the loading row under the songs, which plays nothing. */
+	private static void tapFooter(ListView list) {
+		list.performItemClick(null, rows(list), rows(list));
+		assertEquals(-1, MusicActivity.showPosition);
 	}
 
 	private static int rows(ListView list) {

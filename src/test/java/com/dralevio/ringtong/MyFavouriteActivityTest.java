@@ -114,6 +114,22 @@ public class MyFavouriteActivityTest {
 	}
 
 	@Test
+	public void aFailedDownloadSaysSoAndCanBeContinuedAgain() throws Exception {
+		open();
+		Device.stopServer();
+		for (int attempt = 0; attempt < 2; attempt++) {
+			list.performItemClick(row(2), 2, 2);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(shadowOf(dialog).getMessage().toString().startsWith("您收藏的歌曲还有部分没有下载完"));
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Device.waitUntil(() -> "播放失败!".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(TooneTools.dialog.isShowing());
+			ShadowToast.reset();
+			ShadowAlertDialog.reset();
+		}
+	}
+
+	@Test
 	public void batchDeleteRemovesPickedRowsAndTheirFiles() throws Exception {
 		for (String id : IDS) {
 			write(TooneTools.downPath, id);
