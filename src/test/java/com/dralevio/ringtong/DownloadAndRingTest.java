@@ -21,8 +21,12 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cmsc.cmmusic.common.BillingStandIn;
+import com.cmsc.cmmusic.common.data.MusicInfo;
+import com.dralevio.ringtong.adapter.MyFavouriteAdapter;
+import com.dralevio.ringtong.adapter.RingTomeAdapter;
 import com.dralevio.ringtong.utils.TooneTools;
 import com.eldedor.app.player.R;
 import com.telratia.ringtone.dao.MusicEntryDao;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.Arrays;
 
 import platform.PlatformServer;
 
@@ -114,6 +119,33 @@ public class DownloadAndRingTest {
 		assertEquals(MediaStoreStandIn.inserted,
 				RingtoneManager.getActualDefaultRingtoneUri(ctx, RingtoneManager.TYPE_RINGTONE));
 		assertEquals("设置来电铃声成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRecycledRowShowsTheNewSongsPlayCount() {
+		MusicInfo counted = new MusicInfo();
+		counted.setCount("12");
+		RingTomeAdapter adapter = new RingTomeAdapter(list.getContext(), Arrays.asList(new MusicInfo(), counted));
+		View row = adapter.getView(0, null, list);
+		TextView count = (TextView) row.findViewById(R.id.item_playcnt);
+		assertEquals(View.GONE, count.getVisibility());
+		adapter.getView(1, row, list);
+		assertEquals(View.VISIBLE, count.getVisibility());
+		assertEquals("12", count.getText().toString());
+	}
+
+	@Test
+	public void bothAdaptersMoveAFileIntoAFolderTheyCreate() throws Exception {
+		File dir = new File(TooneTools.downPath + "moved");
+		File first = cachePreview();
+		assertTrue(new RingTomeAdapter(list.getContext(), null).move(first.getPath(), dir.getPath()));
+		assertTrue(new File(dir, first.getName()).exists());
+
+		File other = new File(TooneTools.cachePath + "other.mp3");
+		assertTrue(other.createNewFile());
+		File dir2 = new File(TooneTools.downPath + "moved2");
+		assertTrue(new MyFavouriteAdapter(list.getContext(), null, null).move(other.getPath(), dir2.getPath()));
+		assertTrue(new File(dir2, "other.mp3").exists());
 	}
 
 	/** Taps the first song as a user does, which caches its preview. */

@@ -111,6 +111,7 @@ public class MyFavouriteAdapter extends BaseAdapter {
 		if (mList.get(position).getCount() == null || "".equals(mList.get(position).getCount().trim())) {
 			holder.number.setVisibility(View.GONE);
 		} else {
+			holder.number.setVisibility(View.VISIBLE);
 			holder.number.setText(mList.get(position).getCount() + "人听过");
 		}
 		holder.duration.setText(mList.get(position).getSongValidity());
@@ -154,6 +155,7 @@ public class MyFavouriteAdapter extends BaseAdapter {
 		} else {
 			holder.moreFun.setVisibility(View.GONE);
 			holder.play.setVisibility(View.GONE);
+			holder.pb.setVisibility(View.GONE);
 			holder.icon.setVisibility(View.VISIBLE);
 		}
 		holder.btn1.setOnClickListener(new View.OnClickListener() {
@@ -329,6 +331,7 @@ public class MyFavouriteAdapter extends BaseAdapter {
 			cv.put(MediaStore.MediaColumns.DATA, filepath);
 			newUri = mContext.getContentResolver().insert(uri, cv);
 		}
+		cursor.close();
 		try {
 			// Changing the system default is wrapped because it can throw, for example without
 			// permission to write settings. The user then sees the failure toast.
@@ -356,6 +359,7 @@ public class MyFavouriteAdapter extends BaseAdapter {
 			cv.put(MediaStore.MediaColumns.DATA, filepath);
 			newUri = mContext.getContentResolver().insert(uri, cv);
 		}
+		cursor.close();
 		try {
 			// Sets the system notification sound. The messages call it the SMS tone.
 			RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_NOTIFICATION, newUri);
@@ -382,6 +386,7 @@ public class MyFavouriteAdapter extends BaseAdapter {
 			cv.put(MediaStore.MediaColumns.DATA, filepath);
 			newUri = mContext.getContentResolver().insert(uri, cv);
 		}
+		cursor.close();
 		try {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext, RingtoneManager.TYPE_ALARM, newUri);
 			Toast.makeText(mContext.getApplicationContext(), "设置闹钟铃声成功！", Toast.LENGTH_SHORT).show();
@@ -392,8 +397,8 @@ public class MyFavouriteAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Renames srcFile into destPath, keeping its file name. Returns false when the source does not
-	 * exist, otherwise the result of renameTo.
+	 * Renames srcFile into the folder destPath, made if missing, keeping its file name. Returns
+	 * false when the source does not exist or a step throws, otherwise the result of renameTo.
 	 */
 	public boolean move(String srcFile, String destPath) {
 		// srcFile 源文件路径，destPath 目标路径
@@ -411,12 +416,13 @@ public class MyFavouriteAdapter extends BaseAdapter {
 					rootFile.mkdirs();
 				}
 				if (!moveTodir.exists()) {
-					moveTodir.createNewFile();
+					moveTodir.mkdirs();
 				}
 				flag = file.renameTo(new File(moveTodir, file.getName()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			flag = false;
 		}
 		return flag;
 	}

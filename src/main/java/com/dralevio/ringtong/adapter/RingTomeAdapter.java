@@ -134,6 +134,7 @@ public class RingTomeAdapter extends BaseAdapter {
 		if (mList.get(position).getCount() == null || "".equals(mList.get(position).getCount().trim())) {
 			holder.number.setVisibility(View.GONE);
 		} else {
+			holder.number.setVisibility(View.VISIBLE);
 			holder.number.setText(mList.get(position).getCount());
 		}
 		holder.songer.setText(mList.get(position).getSingerName());
@@ -178,6 +179,7 @@ public class RingTomeAdapter extends BaseAdapter {
 			} else {
 				holder.moreFun.setVisibility(View.GONE);
 				holder.play.setVisibility(View.GONE);
+				holder.pb.setVisibility(View.GONE);
 				holder.icon.setVisibility(View.VISIBLE);
 			}
 		}
@@ -297,7 +299,8 @@ public class RingTomeAdapter extends BaseAdapter {
 	}
 
 	// This moves str into the directory str1 under its own name, first creating
-	// TooneTools.downPath if it is absent. It returns false when the source does not exist.
+	// TooneTools.downPath and str1 if they are absent. It returns false when the source does not
+	// exist or a step throws.
 	public boolean move(String str, String str1) {
 		boolean flag = true;
 		try {
@@ -308,13 +311,14 @@ public class RingTomeAdapter extends BaseAdapter {
 				if (!file2.exists() || !file2.isDirectory())
 					file2.mkdirs();
 				if (!file1.exists())
-					file1.createNewFile();
+					file1.mkdirs();
 				flag = file.renameTo(new File(file1, file.getName()));
 			} else {
 				flag = false;
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			flag = false;
 		}
 		return flag;
 	}
@@ -376,6 +380,7 @@ public class RingTomeAdapter extends BaseAdapter {
 			newUri = mContext.getContentResolver().insert(uri,
 					values);
 		}
+		cursor.close();
 		// Any exception while setting the default is turned into a failure toast, and nothing is
 		// rethrown.
 		try {
@@ -412,6 +417,7 @@ public class RingTomeAdapter extends BaseAdapter {
 			newUri = mContext.getContentResolver().insert(uri,
 					values);
 		}
+		cursor.close();
 		try {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext,
 					RingtoneManager.TYPE_NOTIFICATION, newUri);
@@ -448,6 +454,7 @@ public class RingTomeAdapter extends BaseAdapter {
 			newUri = mContext.getContentResolver().insert(uri,
 					values);
 		}
+		cursor.close();
 		try {
 			RingtoneManager.setActualDefaultRingtoneUri(mContext,
 					RingtoneManager.TYPE_ALARM, newUri);

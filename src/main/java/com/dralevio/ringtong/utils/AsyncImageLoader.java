@@ -12,15 +12,18 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public class AsyncImageLoader {
 
 	/**
 	 * Holds drawables through soft references, so an entry can still exist after its drawable has
-	 * been reclaimed. The loader then checks get() for null and downloads again.
+	 * been reclaimed. The loader then checks get() for null and downloads again. Synchronized,
+	 * since the download threads fill it while the UI thread reads it.
 	 */
-	private HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	private Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	/**
 	 * Keeps only the latest view per URL. When two views request the same URL, the callback goes
 	 * to the one registered last.
@@ -110,6 +113,13 @@ public class AsyncImageLoader {
 			e.printStackTrace();
 		}
 		Drawable d = Drawable.createFromStream(i, "src");
+		if (i != null) {
+			try {
+				i.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return d;
 	}
 }

@@ -206,6 +206,7 @@ public class MusicEntryDao {
 		             tempMusicInfo.setLrcDir(lrcDir);
 		             musicInfo.add(tempMusicInfo);
 		         }
+		         cursor.close();
 	        } finally {
 	            db.close();
 	        }
