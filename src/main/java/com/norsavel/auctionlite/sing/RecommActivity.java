@@ -96,20 +96,24 @@ public class RecommActivity extends MusicBaseActivity {
 							@Override
 							public void operationResult(final OrderResult arg0) {
 								cancelresult = arg0;
-								// The callback may arrive off the UI thread; the re-query and
-								// handler messages are posted through runOnUiThread.
+								// The callback may arrive off the UI thread; the handler messages
+								// are posted through runOnUiThread.
 								RecommActivity.this.runOnUiThread(new Runnable() {
 
 									@Override
 									public void run() {
 										if (arg0 != null) {
-											// This query runs on the UI thread, unlike the others
-											// in this class.
-											result = CPManagerInterface
-													.queryCPMonth(
-															RecommActivity.this,
-															"600967020000006059");
-											handler.sendEmptyMessage(1);
+											// The query blocks, so it runs off the UI thread, like
+											// the others in this class.
+											new Thread() {
+												public void run() {
+													result = CPManagerInterface
+															.queryCPMonth(
+																	RecommActivity.this,
+																	"600967020000006059");
+													handler.sendEmptyMessage(1);
+												};
+											}.start();
 										}
 										// Message 1 is sent whether or not arg0 is null, and twice
 										// when it is not; the handler only acts when cancelresult
@@ -144,11 +148,10 @@ public class RecommActivity extends MusicBaseActivity {
 									System.out.println("arg0-->"+arg0);
 									if (arg0.getResMsg() != null) {
 												// Code "2000" is treated as already subscribed and
-												// swaps the buttons like a success; getResCode is
-												// not checked for null here, though it is checked
-												// further down.
-												if (arg0.getResCode().equals(
-														"2000")) {
+												// swaps the buttons like a success; a missing code
+												// is not "2000".
+												if ("2000".equals(
+														arg0.getResCode())) {
 													Toast.makeText(
 															RecommActivity.this,
 															"尊敬的用户，您已订购此业务，无需重复订购",

@@ -153,9 +153,15 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 		
 		IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction(ACTION_PLAY);
-        // The receiver is registered here for ACTION_PLAY; playback starts only through this
-        // broadcast.
+        // The receiver is registered here for ACTION_PLAY, and unregistered in onDestroy;
+        // playback starts only through this broadcast.
         registerReceiver(mBroadcastReceiver, myIntentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
 	}
 
 	private AdapterView.OnItemClickListener listener = new AdapterView.OnItemClickListener() {
@@ -223,6 +229,7 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 		String msg = edit_song.getText().toString();
         // The keyword is URL-encoded before the query; results come back thirty per page.
         MusicListRsp miusicRsp = MusicQueryInterface.getMusicsByKey(this, URLEncoder.encode(msg), "", page, 30);
+        list = null;
         if (null != miusicRsp) {
             list = miusicRsp.getMusics();
             // 从后往前遍历，删除时不会跳过相邻条目
@@ -239,7 +246,7 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 
             }
         }
-        // Returns the field; when the response is null the field keeps its previous value.
+        // Returns the field, which is null when the response is null.
         return list;
 	}
 	

@@ -1,6 +1,7 @@
 package com.norsavel.auctionlite.sing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +87,14 @@ public class SingScreensTest {
 		search.findViewById(R.id.search).performClick();
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 		searchAndLoadMore(search, songs);
+	}
+
+	@Test
+	public void closingTheSearchScreenUnregistersItsPlayReceiver() {
+		Robolectric.buildActivity(SearchSongActivity.class).setup().destroy();
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertFalse(receiver.getIntentFilter().hasAction(SearchSongActivity.ACTION_PLAY));
+		}
 	}
 
 	@Test
