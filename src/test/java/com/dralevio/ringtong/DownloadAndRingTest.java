@@ -136,16 +136,16 @@ public class DownloadAndRingTest {
 
 	@Test
 	public void bothAdaptersMoveAFileIntoAFolderTheyCreate() throws Exception {
+		new File(TooneTools.cachePath).mkdirs();
+		File one = new File(TooneTools.cachePath + "one.mp3");
+		File two = new File(TooneTools.cachePath + "two.mp3");
+		assertTrue(one.createNewFile() && two.createNewFile());
 		File dir = new File(TooneTools.downPath + "moved");
-		File first = cachePreview();
-		assertTrue(new RingTomeAdapter(list.getContext(), null).move(first.getPath(), dir.getPath()));
-		assertTrue(new File(dir, first.getName()).exists());
-
-		File other = new File(TooneTools.cachePath + "other.mp3");
-		assertTrue(other.createNewFile());
+		assertTrue(new RingTomeAdapter(list.getContext(), null).move(one.getPath(), dir.getPath()));
+		assertTrue(new File(dir, "one.mp3").exists());
 		File dir2 = new File(TooneTools.downPath + "moved2");
-		assertTrue(new MyFavouriteAdapter(list.getContext(), null, null).move(other.getPath(), dir2.getPath()));
-		assertTrue(new File(dir2, "other.mp3").exists());
+		assertTrue(new MyFavouriteAdapter(list.getContext(), null, null).move(two.getPath(), dir2.getPath()));
+		assertTrue(new File(dir2, "two.mp3").exists());
 	}
 
 	/** Taps the first song as a user does, which caches its preview. */
