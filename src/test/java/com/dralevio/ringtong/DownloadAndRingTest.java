@@ -48,7 +48,7 @@ import java.util.Arrays;
 
 import platform.PlatformServer;
 
-/** Jobs 7 and 8: a chart row's download dialog and set ring dialog. */
+/** A chart row's download dialog and set ring dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyStorageRequest.class)
 public class DownloadAndRingTest {

@@ -33,7 +33,7 @@ import java.nio.file.Files;
 
 import platform.PlatformServer;
 
-/** Job 9: the favourites tab lists, plays, continues downloads and deletes one or a batch. */
+/** The favourites tab lists, plays, continues downloads and deletes one or a batch. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavouriteActivityTest {
 	private static final String[] IDS = { "60000000001", "60000000002", "60000000003" };

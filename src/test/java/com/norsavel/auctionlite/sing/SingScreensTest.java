@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 
 import platform.PlatformServer;
 
-/** Jobs 11–13: charts, song search and the monthly package. */
+/** Charts, song search and the monthly package. */
 @RunWith(RobolectricTestRunner.class)
 public class SingScreensTest {
 	private static final String NOT_MEMBER = "不是\"潮流乐声包\"用户";
