@@ -101,11 +101,10 @@ public class MainActivity extends TabActivity implements RadioGroup.OnCheckedCha
 	}
 	private void setupIntent() {
 		this.mTabHost = getTabHost();
-		TabHost localTabHost = this.mTabHost;
-		localTabHost.addTab(buildTabSpec(TAB_TAG_FIRST, 0,homePageActivity));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_SECOND, 0,musicActivity));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_THIRD, 0,myFavouriteActivity));
-		localTabHost.addTab(buildTabSpec(TAB_TAG_FOUR,0, moreActivity));
+		mTabHost.addTab(buildTabSpec(TAB_TAG_FIRST, 0,homePageActivity));
+		mTabHost.addTab(buildTabSpec(TAB_TAG_SECOND, 0,musicActivity));
+		mTabHost.addTab(buildTabSpec(TAB_TAG_THIRD, 0,myFavouriteActivity));
+		mTabHost.addTab(buildTabSpec(TAB_TAG_FOUR,0, moreActivity));
 		
 	}
 

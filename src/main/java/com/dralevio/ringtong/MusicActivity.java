@@ -229,18 +229,18 @@ public class MusicActivity extends SecondActivity implements View.OnClickListene
 						pageNew++;
 						m = MusicQueryInterface.getMusicsByChartId(
 								MusicActivity.this, "113", pageNew,
-								(int) 10);
+								10);
 					} else if (tab == 1) {
 						pageOld++;
 						m = MusicQueryInterface.getMusicsByChartId(
-								MusicActivity.this, "114", pageOld, (int) 10);
+								MusicActivity.this, "114", pageOld, 10);
 					} else if (tab == 3) {
 						pageSearch++;
 						// The keyword is URL-encoded before it is passed to the search call.
 						m = MusicQueryInterface.getMusicsByKey(
 								MusicActivity.this, URLEncoder
 										.encode(searchText), "0", pageSearch,
-								(int) 10);
+								10);
 					}
 					if (m != null) {
 						List<MusicInfo> page = m.getMusics();

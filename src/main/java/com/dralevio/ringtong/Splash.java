@@ -92,7 +92,7 @@ public class Splash extends Activity {
 
 				if ("0".equals(code)) {
 				} else {
-					Toast.makeText(Splash.this, "" + desc.toString(),
+					Toast.makeText(Splash.this, desc,
 							Toast.LENGTH_LONG).show();
 				}
 				break;

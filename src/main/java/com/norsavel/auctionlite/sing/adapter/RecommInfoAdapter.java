@@ -225,13 +225,10 @@ public class RecommInfoAdapter extends BaseAdapter {
 
 										@Override
 										public void operationResult(
-												OrderResult arg0) {
-											// The callback parameter is copied into a final local
-											// so the Runnable below can capture it.
-											final OrderResult orderResult = arg0;
+												final OrderResult orderResult) {
 											if (orderResult != null) {
 												System.out.println("arg0--->"
-														+ arg0);
+														+ orderResult);
 												Activity activity = (Activity) context;
 
 												activity.runOnUiThread(new Runnable() {
