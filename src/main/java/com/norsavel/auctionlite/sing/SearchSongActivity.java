@@ -210,7 +210,7 @@ public class SearchSongActivity extends MusicBaseActivity implements AbsListView
 			@Override
 			public void onClick(View v) {
 				if (edit_song.getText().toString().trim().equals("")) {
-					Toast.makeText(SearchSongActivity.this, "请输入搜索内容", 0)
+					Toast.makeText(SearchSongActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					// Each click starts the typed keyword again at page 1, which replaces the list;

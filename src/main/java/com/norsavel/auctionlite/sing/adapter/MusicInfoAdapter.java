@@ -174,7 +174,7 @@ public class MusicInfoAdapter extends BaseAdapter {
 		else{
 			MusicInfoActivity.url = url;
 			ll_play.setVisibility(View.VISIBLE);	
-			Intent intent = new Intent("com.android.jacoustic.sing.info.ACTION.play");
+			Intent intent = new Intent(MusicInfoActivity.ACTION_PLAY);
 			context.sendBroadcast(intent);
 		}
 	}
