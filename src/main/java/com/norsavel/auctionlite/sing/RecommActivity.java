@@ -94,15 +94,15 @@ public class RecommActivity extends MusicBaseActivity {
 						new CMMusicCallback<OrderResult>() {
 
 							@Override
-							public void operationResult(final OrderResult arg0) {
-								cancelresult = arg0;
+							public void operationResult(final OrderResult orderResult) {
+								cancelresult = orderResult;
 								// The callback may arrive off the UI thread; the handler messages
 								// are posted through runOnUiThread.
 								RecommActivity.this.runOnUiThread(new Runnable() {
 
 									@Override
 									public void run() {
-										if (arg0 != null) {
+										if (orderResult != null) {
 											// The query blocks, so it runs off the UI thread, like
 											// the others in this class.
 											new Thread() {
@@ -115,9 +115,9 @@ public class RecommActivity extends MusicBaseActivity {
 												};
 											}.start();
 										}
-										// Message 1 is sent whether or not arg0 is null, and twice
-										// when it is not; the handler only acts when cancelresult
-										// and its message are non-null.
+										// Message 1 is sent whether or not orderResult is null,
+										// and twice when it is not; the handler only acts when
+										// cancelresult and its message are non-null.
 										handler.sendEmptyMessage(1);
 									}
 								});
@@ -143,15 +143,15 @@ public class RecommActivity extends MusicBaseActivity {
 						"o" + System.currentTimeMillis(),
 						new CMMusicCallback<OrderResult>() {
 							@Override
-							public void operationResult(final OrderResult arg0) {
-								if (arg0 != null) {
-									System.out.println("arg0-->"+arg0);
-									if (arg0.getResMsg() != null) {
+							public void operationResult(final OrderResult orderResult) {
+								if (orderResult != null) {
+									System.out.println("arg0-->"+orderResult);
+									if (orderResult.getResMsg() != null) {
 												// Code "2000" is treated as already subscribed and
 												// swaps the buttons like a success; a missing code
 												// is not "2000".
 												if ("2000".equals(
-														arg0.getResCode())) {
+														orderResult.getResCode())) {
 													Toast.makeText(
 															RecommActivity.this,
 															"尊敬的用户，您已订购此业务，无需重复订购",
@@ -163,7 +163,7 @@ public class RecommActivity extends MusicBaseActivity {
 												} else {
 													Toast.makeText(
 															RecommActivity.this,
-															arg0.getResMsg(),
+															orderResult.getResMsg(),
 															Toast.LENGTH_SHORT)
 															.show();
 												}
@@ -175,8 +175,8 @@ public class RecommActivity extends MusicBaseActivity {
 												.show();
 									}
 									// 订购成功
-									if (arg0.getResCode() != null
-											&& arg0.getResCode()
+									if (orderResult.getResCode() != null
+											&& orderResult.getResCode()
 													.equals("000000")) {
 										//音乐推荐
 										btn_order.setVisibility(View.GONE);

@@ -90,7 +90,7 @@ public class MusicInfoAdapter extends BaseAdapter {
 		holder.dinggou.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// the order button is hidden and does nothing
 				}
 			});
@@ -102,15 +102,15 @@ public class MusicInfoAdapter extends BaseAdapter {
 		holder.shiting.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 				dialog.setItems(items, new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						// Indexes follow the order of the items array: 0 ring-back preview, 1
 						// ringtone preview, 2 full-song preview.
-						switch (arg1) {
+						switch (which) {
 						case 0://彩铃试听
 							String crbtListenDir = musicInfo.get(position).getCrbtListenDir();
 							onlineListening(crbtListenDir, "彩铃");
@@ -193,14 +193,14 @@ public class MusicInfoAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 			dialog.setItems(item2, new DialogInterface.OnClickListener() {
 				
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
-					switch (arg1) {
+				public void onClick(DialogInterface dialog, int which) {
+					switch (which) {
 					case 0:
 						FullSongManagerInterface.getFullSongDownloadUrl(
 								context,

@@ -120,7 +120,7 @@ public class RecommInfoAdapter extends BaseAdapter {
 		holder.dinggou.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Users flagged "no" see the subscription notice and no request is sent.
 				if (isOpen.equals("no")) {
 					new AlertDialog.Builder(context)
@@ -204,7 +204,7 @@ public class RecommInfoAdapter extends BaseAdapter {
 		holder.download.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				System.out.println("isOpen--->" + isOpen);
 				if (isOpen.equals("no")) {
 					new AlertDialog.Builder(context)
