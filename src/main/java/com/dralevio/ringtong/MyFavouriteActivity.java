@@ -81,15 +81,15 @@ public class MyFavouriteActivity extends SecondActivity{
 			  MusicActivity.showPosition = position; //显示播放中图
 			  myRingtongAdapter.notifyDataSetChanged();
 			  
-			  String Mp3FilePath1 = TooneTools.cachePath + musicList.get(position).getMusicId() + ".mp3"; //如果 离线歌曲在缓存路径
+			  String cachedMp3FilePath = TooneTools.cachePath + musicList.get(position).getMusicId() + ".mp3"; //如果 离线歌曲在缓存路径
 			  
 			  String Mp3FilePath =  TooneTools.downPath + musicList.get(position).getMusicId() + ".mp3"; //下载路径
 			  
 			  // A track found only in the cache is copied into the download directory, so playback
 			  // always uses the download path.
-			  if( (new File(Mp3FilePath1)).exists() && !(new File(Mp3FilePath)).exists())
+			  if( (new File(cachedMp3FilePath)).exists() && !(new File(Mp3FilePath)).exists())
 			  {
-				  CopySdcardFile(Mp3FilePath1 ,Mp3FilePath );//拷贝文件某个目录
+				  CopySdcardFile(cachedMp3FilePath ,Mp3FilePath );//拷贝文件某个目录
 			   }
 			 
 			  if ((new File(Mp3FilePath)).exists()) {
@@ -337,21 +337,21 @@ public class MyFavouriteActivity extends SecondActivity{
 			  boolean result = false;
 			  try
 			  {
-			   File srcFI = new File( srcFile );
-			   if( srcFI.exists() )
+			   File sourceFile = new File( srcFile );
+			   if( sourceFile.exists() )
 			   {
-				    File tmpFile = new File( destPath );
-					File downPath = new File( TooneTools.downPath );
+				    File targetFile = new File( destPath );
+					File rootFile = new File( TooneTools.downPath );
 					
 					// Makes sure the download directory exists before the output stream is opened
 					// on a path inside it.
-					if( (!downPath.exists() ) || ( !downPath.isDirectory() ))
+					if( (!rootFile.exists() ) || ( !rootFile.isDirectory() ))
 					{
-						 downPath.mkdirs();
+						 rootFile.mkdirs();
 					} 
-				   if( !tmpFile.exists() )
+				   if( !targetFile.exists() )
 				   {
-				    tmpFile.createNewFile();
+				    targetFile.createNewFile();
 				   }
 			    InputStream fosfrom = new FileInputStream( srcFile );
 			    OutputStream fosto = new FileOutputStream( destPath );

@@ -298,21 +298,21 @@ public class RingTomeAdapter extends BaseAdapter {
 	public void buyRingtone(String musicId){
 	}
 
-	// This moves str into the directory str1 under its own name, first creating
-	// TooneTools.downPath and str1 if they are absent. It returns false when the source does not
-	// exist or a step throws.
-	public boolean move(String str, String str1) {
+	// This moves srcFile into the directory destPath under its own name, first creating
+	// TooneTools.downPath and destPath if they are absent. It returns false when the source does
+	// not exist or a step throws.
+	public boolean move(String srcFile, String destPath) {
 		boolean flag = true;
 		try {
-			File file = new File(str);
+			File file = new File(srcFile);
 			if (file.exists()) {
-				File file1 = new File(str1);
-				File file2 = new File(TooneTools.downPath);
-				if (!file2.exists() || !file2.isDirectory())
-					file2.mkdirs();
-				if (!file1.exists())
-					file1.mkdirs();
-				flag = file.renameTo(new File(file1, file.getName()));
+				File moveTodir = new File(destPath);
+				File rootFile = new File(TooneTools.downPath);
+				if (!rootFile.exists() || !rootFile.isDirectory())
+					rootFile.mkdirs();
+				if (!moveTodir.exists())
+					moveTodir.mkdirs();
+				flag = file.renameTo(new File(moveTodir, file.getName()));
 			} else {
 				flag = false;
 			}
@@ -323,21 +323,21 @@ public class RingTomeAdapter extends BaseAdapter {
 		return flag;
 	}
 
-	// This copies srcFile to descFile in 1024-byte chunks. It returns true only after a full copy,
+	// This copies srcFile to destFile in 1024-byte chunks. It returns true only after a full copy,
 	// and false if the source is missing or any step throws.
-	public boolean CopySdcardFile(String srcFile, String descFile) {
+	public boolean CopySdcardFile(String srcFile, String destFile) {
 		try {
-			File file = new File(srcFile);
-			if (file.exists()) {
-				File file1 = new File(descFile);
-				File file2 = new File(TooneTools.downPath);
-				// The downPath folder is created if needed, even when descFile lies elsewhere.
-				if (!file2.exists() || !file2.isDirectory())
-					file2.mkdirs();
-				if (!file1.exists())
-					file1.createNewFile();
+			File sourceFile = new File(srcFile);
+			if (sourceFile.exists()) {
+				File targetFile = new File(destFile);
+				File rootFile = new File(TooneTools.downPath);
+				// The downPath folder is created if needed, even when destFile lies elsewhere.
+				if (!rootFile.exists() || !rootFile.isDirectory())
+					rootFile.mkdirs();
+				if (!targetFile.exists())
+					targetFile.createNewFile();
 				InputStream fosfrom = new FileInputStream(srcFile);
-				OutputStream fosto = new FileOutputStream(descFile);
+				OutputStream fosto = new FileOutputStream(destFile);
 				byte bt[] = new byte[1024];
 				int c;
 				while ((c = fosfrom.read(bt)) > 0) {

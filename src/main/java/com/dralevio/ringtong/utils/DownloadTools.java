@@ -350,10 +350,10 @@ public class DownloadTools {
 	public static boolean CopySdcardFile(String fromFile, String toFile) {
 		try {
 
-			File sourcefile = new File(fromFile);
+			File sourceFile = new File(fromFile);
 
-			if (sourcefile.exists()) {
-				File moveTodir = new File(toFile);
+			if (sourceFile.exists()) {
+				File targetFile = new File(toFile);
 
 				File rootFile = new File(TooneTools.downPath);
 
@@ -362,8 +362,8 @@ public class DownloadTools {
 				}
 				// The existing target is truncated by FileOutputStream anyway, so creating it
 				// first only matters when the file is missing.
-				if (!moveTodir.exists()) {
-					moveTodir.createNewFile();
+				if (!targetFile.exists()) {
+					targetFile.createNewFile();
 				}
 				InputStream fosfrom = new FileInputStream(fromFile);
 				OutputStream fosto = new FileOutputStream(toFile);
