@@ -113,8 +113,8 @@ public class HomePageActivity extends SecondActivity {
 	 * Inflates the list footer and keeps its inner layout in myFoot as a side effect.
 	 */
 	public View footview() {
-		LayoutInflater inflater1 = LayoutInflater.from(HomePageActivity.this);
-		View myView = inflater1.inflate(R.layout.listfoot, null);
+		LayoutInflater inflater = LayoutInflater.from(HomePageActivity.this);
+		View myView = inflater.inflate(R.layout.listfoot, null);
 		myFoot = (LinearLayout) myView.findViewById(R.id.footnxb);
 		return myView;
 	}

@@ -60,7 +60,7 @@ public class Splash extends Activity {
 	private void init() {
 		// Environment init runs off the main thread. Its result comes back through mUIHandler with
 		// what = 0.
-		new Thread(new T1()).start();
+		new Thread(new InitEnvThread()).start();
 	}
 
 	Handler mUIHandler = new Handler() {
@@ -102,7 +102,7 @@ public class Splash extends Activity {
 		}
 	};
 
-	class T1 extends Thread {
+	class InitEnvThread extends Thread {
 		public void run() {
 			super.run();
 			// prepare gives this thread a message queue so Handlers can be created on it. loop()
