@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 
@@ -206,11 +205,8 @@ public class SecondActivity extends Activity {
 						// it keeps "" and storage is reported missing.
 						parentHandler.sendEmptyMessage(53);
 					}
-				} catch (MalformedURLException e) {
-					e.printStackTrace();
-					nowDownloadMusic = null;
-					parentHandler.sendEmptyMessage(61);
 				} catch (IOException e) {
+					// Also catches MalformedURLException, a kind of IOException.
 					e.printStackTrace();
 					nowDownloadMusic = null;
 					parentHandler.sendEmptyMessage(61);
